@@ -60,7 +60,7 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
         IMixinTransformer transformer = ((MixinAgent) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
         ClassLoader classPath = ClassLoader.getSystemClassLoader();
         instrumentation.addTransformer(new ClassFileTransformer() {
-                    public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
+            public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
                 if (loader != classPath) {
                     return null;
                 }
