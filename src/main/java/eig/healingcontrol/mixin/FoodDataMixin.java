@@ -32,7 +32,7 @@ public class FoodDataMixin {
      * so vanilla hunger logic runs instead.
      */
     @Inject(method = "tick", at = @At("HEAD"), cancellable = true)
-    private void overrideFoodTick(ServerPlayer player, CallbackInfo cir) {
+    private void overrideFoodTick(ServerPlayer player, CallbackInfo ci) {
 
         if (!PlayerHealingUtil.isModEnabled()) return;
 
@@ -80,6 +80,6 @@ public class FoodDataMixin {
             tickTimer = 0;
         }
 
-        cir.cancel();  // Prevent vanilla code from running
+        ci.cancel();  // Prevent vanilla code from running
     }
 }
