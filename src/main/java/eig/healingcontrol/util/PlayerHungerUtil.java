@@ -59,8 +59,8 @@ public class PlayerHungerUtil {
             difficulty == Difficulty.HARD || 
             player.getHealth() > 1.0f && difficulty == Difficulty.NORMAL
         ) {
-            // The amount comes from config. How often this runs is set by the caller, presumably
-            // through getStarvationInterval().
+            // The amount comes from config. FoodDataMixin calls this every getStarvationInterval()
+            // ticks.
             player.hurt(player.damageSources().starve(), getStarvationDamageAmount());
         }
     }
