@@ -17,7 +17,7 @@ public class PlayerHungerUtil {
      * Retrieves if starvation is applied in all difficulties regardless of 
      * current health.
      */
-    public static boolean isStarvationEnabled() {
+    public static boolean isStarvationInAllDifficulties() {
         return ServerConfig.STARVE_IN_ALL_DIFFICULTIES.getAsBoolean();
     }
 
@@ -54,7 +54,7 @@ public class PlayerHungerUtil {
         
         // Only apply damage based on certain conditions
         if(
-            isStarvationEnabled() ||
+            isStarvationInAllDifficulties() ||
             player.getHealth() > 10.0f || 
             difficulty == Difficulty.HARD || 
             player.getHealth() > 1.0f && difficulty == Difficulty.NORMAL
